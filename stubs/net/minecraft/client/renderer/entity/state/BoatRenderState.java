@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer.entity.state;
+
+public class BoatRenderState {
+	public int lightCoords, outlineColor;
+}
