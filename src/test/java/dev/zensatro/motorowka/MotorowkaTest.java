@@ -125,7 +125,7 @@ class MotorowkaTest {
 	void showsHud() {
 		ServerLevel ground = level(Blocks.STONE), water = level(Blocks.WATER);
 		MotorBoat boat = boat(ground, 63, false, 900), gold = boat(ground, 63, false, 599), out = boat(water, 62.9, true, 21);
-		boat(water, 62.9, false, 0);
+		boat(water, 62.9, false, 0); // Empty but not pressing: no sound.
 		boat.setItem(0, new ItemStack(Items.COAL, 1));
 		boat.setDeltaMovement(0, 0, 0.3);
 		tick(ground, 11);
