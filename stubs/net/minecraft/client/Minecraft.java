@@ -16,6 +16,8 @@ public class Minecraft {
 		public final List<AbstractTickableSoundInstance> playing = new ArrayList<>();
 
 		public void play(AbstractTickableSoundInstance sound) { playing.add(sound); }
+
+		public boolean isActive(AbstractTickableSoundInstance sound) { return playing.contains(sound); }
 	}
 
 	public SoundManager getSoundManager() { return soundManager; }

@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.world.entity.Entity;
 
 public class MotorowkaClient implements ClientModInitializer {
@@ -48,7 +47,7 @@ public class MotorowkaClient implements ClientModInitializer {
             }
             // This runs before the scan, so a boat whose sound stopped can get a new one in the
             // same tick.
-            SOUNDS.values().removeIf(AbstractTickableSoundInstance::isStopped);
+            SOUNDS.values().removeIf(sound -> sound.isStopped() || !client.getSoundManager().isActive(sound));
             for (Entity entity : client.level.entitiesForRendering()) {
                 // The id check keeps each boat to a single engine sound.
                 if (entity instanceof MotorBoat boat && EngineSound.shouldPlay(boat) && !SOUNDS.containsKey(boat.getId())) {
