@@ -36,7 +36,7 @@ public class MotorBoat extends AbstractChestBoat {
     private static final double MAX_POWERED = 1.1;
     private static final double MAX_UNPOWERED = 0.36;
 
-    private boolean up;
+    private boolean forward;
     private int fuel;
     /**
      * NaN means no position has been sampled yet, so the first serverFuel call only records one
@@ -80,7 +80,7 @@ public class MotorBoat extends AbstractChestBoat {
         super.setInput(left, right, forward, backward);
         // Only the forward flag is kept. Extra thrust and step climbing read it; fuel burning
         // reads the player's own input instead.
-        this.up = forward;
+        this.forward = forward;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MotorBoat extends AbstractChestBoat {
         }
         var vel = this.getDeltaMovement();
         // Szuka przed dziobem stopnia z wolnym miejscem nad nim.
-        if (this.up) {
+        if (this.forward) {
             // Unit vector toward the bow. Yaw 0 gives (0, 1), facing +Z.
             float rot = this.getYRot() * Mth.DEG_TO_RAD;
             double fx = -Mth.sin(rot);
@@ -178,7 +178,7 @@ public class MotorBoat extends AbstractChestBoat {
     public void tick() {
         // Fuel and power are decided only on the server. Clients only see the synced DATA_POWERED.
         if (this.level() instanceof ServerLevel server) this.serverFuel(server);
-        if (this.isPowered() && this.up && this.getControllingPassenger() != null) {
+        if (this.isPowered() && this.forward && this.getControllingPassenger() != null) {
             // Dodatkowy napęd w kierunku dziobu.
             float rot = this.getYRot() * Mth.DEG_TO_RAD;
             var move = this.getDeltaMovement();
