@@ -232,11 +232,11 @@ public class MotorBoat extends AbstractChestBoat {
         this.lastZ = this.getZ();
 
         if (this.getControllingPassenger() instanceof ServerPlayer p && this.tickCount % 10 == 0) {
-            long bpm = Math.round(this.speed * 20.0);
+            long blocksPerSecond = Math.round(this.speed * 20.0);
             // One coal is 1600 ticks, which is 80 s of holding forward.
             int left = (this.fuel + this.coalInStorage()) / 20; // sekundy
             if (left <= 0) {
-                p.sendOverlayMessage(Component.translatable("motorowka.hud.empty", bpm)
+                p.sendOverlayMessage(Component.translatable("motorowka.hud.empty", blocksPerSecond)
                         .withStyle(ChatFormatting.RED));
                 // The sound plays once per run-out and rearms once fuel is available again.
                 if (pressing && !this.warned) {
@@ -248,7 +248,7 @@ public class MotorBoat extends AbstractChestBoat {
                 this.warned = false;
                 // Example: 125 s shows as "2:05".
                 String time = (left / 60) + ":" + String.format("%02d", left % 60);
-                p.sendOverlayMessage(Component.translatable("motorowka.hud", time, bpm)
+                p.sendOverlayMessage(Component.translatable("motorowka.hud", time, blocksPerSecond)
                         .withStyle(left < 30 ? ChatFormatting.GOLD : ChatFormatting.WHITE));
             }
         }
